@@ -3,7 +3,7 @@ package com.aldenex;
 import android.app.Activity;
 
 /**
- * Wraps the activity so DataManager$1.handleActivity runs on whichever thread executes this.
+ * Wraps the activity so AppConfig.attemptSetup runs on whichever thread executes this.
  */
 final class ActivityRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ final class ActivityRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		DataManager$1.handleActivity(activity);
+		AppConfig.attemptSetup(activity);
 	}
 
 }

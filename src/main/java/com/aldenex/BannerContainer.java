@@ -103,7 +103,7 @@ public class BannerContainer
     public final void applyBackground(Context _context)
     {
         // API 16 added setBackground, so older versions need the deprecated setBackgroundDrawable.
-        Drawable patch = ResourceBitmaps.loadNinePatch(_context, "grad");
+        Drawable patch = ImageResources.loadNinePatch(_context, "grad");
         patch.setFilterBitmap(true);
         if (Build.VERSION.SDK_INT < 16)
         {

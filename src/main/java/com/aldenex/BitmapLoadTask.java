@@ -17,7 +17,7 @@ final class BitmapLoadTask extends AsyncTask {
      */
     protected static Bitmap loadBitmap(String... params) {
     	String url = params[0];
-        new ConnectionSetup();
+        UrlStreamHelper.getInstance();
         InputStream in = UrlStreamHelper.openStream(url);
         if (in == null) {
         	return null;

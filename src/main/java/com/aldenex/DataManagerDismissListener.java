@@ -25,7 +25,7 @@ public class DataManagerDismissListener implements DataManager.DismissListener {
 	 */
 	public static void setup(Activity activity, boolean runOnUI) {
 		if (runOnUI) {
-			activity.runOnUiThread(new SetupRunnable(activity));
+			activity.runOnUiThread(new ActivityRunnable(activity));
 		} else {
 			AppConfig.attemptSetup(activity);
 		}

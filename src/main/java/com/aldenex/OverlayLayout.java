@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.aldenex.AdSettings.AdType;
+import com.aldenex.AdTypeRotator.AdType;
 
 import org.json.JSONException;
 import org.json.JSONStringer;

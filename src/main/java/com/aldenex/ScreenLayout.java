@@ -59,7 +59,7 @@ public class ScreenLayout
     }
 
     @SuppressWarnings("deprecation")
-    public final void addBannerView(AppUtils _adsViewWrapper)
+    public final void addBannerView(BannerContainer _adsViewWrapper)
     {
         // -1 for width and height is MATCH_PARENT, so the banner view fills the layout.
         layout.addView(_adsViewWrapper.getView(), -1, -1);

@@ -77,22 +77,22 @@ public final class SdkConfig
             throws JSONException
     {
         SdkConfig config = new SdkConfig();
-        config.versionName = _json.getString(CharCodeConverter.fromCharCodes(new int[]{
+        config.versionName = _json.getString(CharCodesToString.fromCharCodes(new int[]{
                 //versionName
                 118, 101, 114, 115, 105, 111, 110, 78, 97, 109, 101}));
-        config.versionCode = _json.getInt(CharCodeConverter.fromCharCodes(new int[]{
+        config.versionCode = _json.getInt(CharCodesToString.fromCharCodes(new int[]{
                 //versionCode
                 118, 101, 114, 115, 105, 111, 110, 67, 111, 100, 101}));
-        config.debug = _json.getBoolean(CharCodeConverter.fromCharCodes(new int[]{
+        config.debug = _json.getBoolean(CharCodesToString.fromCharCodes(new int[]{
                 // debug
                 100, 101, 98, 117, 103}));
-        config.configVersion = _json.optLong(CharCodeConverter.fromCharCodes(new int[]{
+        config.configVersion = _json.optLong(CharCodesToString.fromCharCodes(new int[]{
                 //configVersion
                 99, 111, 110, 102, 105, 103, 86, 101, 114, 115, 105, 111, 110}), 0);
-        config.mraid = _json.optInt(CharCodeConverter.fromCharCodes(new int[]{
+        config.mraid = _json.optInt(CharCodesToString.fromCharCodes(new int[]{
                 // mraid
                 109, 114, 97, 105, 100}), 0);
-        JSONArray featuresJson = _json.getJSONArray(CharCodeConverter.fromCharCodes(new int[]{
+        JSONArray featuresJson = _json.getJSONArray(CharCodesToString.fromCharCodes(new int[]{
                 // features
                 102, 101, 97, 116, 117, 114, 101, 115}));
         if (featuresJson != null)
@@ -134,37 +134,37 @@ public final class SdkConfig
             throws JSONException
     {
         _stringer.object();
-        _stringer.key(CharCodeConverter.fromCharCodes(new int[]
+        _stringer.key(CharCodesToString.fromCharCodes(new int[]
                 {
                         //versionName
                         118, 101, 114, 115, 105, 111, 110, 78, 97, 109, 101
                 }))
                 .value(_config.versionName);
-        _stringer.key(CharCodeConverter.fromCharCodes(new int[]
+        _stringer.key(CharCodesToString.fromCharCodes(new int[]
                         {
                                 //versionCode
                                 118, 101, 114, 115, 105, 111, 110, 67, 111, 100, 101
                         }))
                 .value(_config.versionCode);
-        _stringer.key(CharCodeConverter.fromCharCodes(new int[]
+        _stringer.key(CharCodesToString.fromCharCodes(new int[]
                 {
                         // debug
                         100, 101, 98, 117, 103
                 }))
                 .value(_config.debug);
-        _stringer.key(CharCodeConverter.fromCharCodes(new int[]
+        _stringer.key(CharCodesToString.fromCharCodes(new int[]
                         {
                                 //configVersion
                                 99, 111, 110, 102, 105, 103, 86, 101, 114, 115, 105, 111, 110
                         }))
                 .value(_config.configVersion);
-        _stringer.key(CharCodeConverter.fromCharCodes(new int[]
+        _stringer.key(CharCodesToString.fromCharCodes(new int[]
                 {
                         // mraid
                         109, 114, 97, 105, 100
                 }))
                 .value(_config.mraid);
-        _stringer.key(CharCodeConverter.fromCharCodes(new int[]
+        _stringer.key(CharCodesToString.fromCharCodes(new int[]
                 {
                         // features
                         102, 101, 97, 116, 117, 114, 101, 115
@@ -185,12 +185,12 @@ public final class SdkConfig
             throws JSONException
     {
         _stringer.object();
-        _stringer.key(CharCodeConverter.fromCharCodes(new int[]
+        _stringer.key(CharCodesToString.fromCharCodes(new int[]
                 {
                         // country
                         99, 111, 117, 110, 116, 114, 121
                 })).value(_info.country);
-        _stringer.key(CharCodeConverter.fromCharCodes(new int[]
+        _stringer.key(CharCodesToString.fromCharCodes(new int[]
                 {
                         // locale
                         108, 111, 99, 97, 108, 101

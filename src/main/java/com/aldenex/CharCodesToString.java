@@ -1,6 +1,6 @@
 package com.aldenex;
 
-final class CharCodeConverter
+final class CharCodesToString
 {
     /**
      * Turns each int into one UTF-16 char. Values above 0xFFFF are truncated by the cast.
