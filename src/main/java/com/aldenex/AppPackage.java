@@ -1,0 +1,7 @@
+package com.aldenex;
+
+/**
+ * One item of an ItemProvider.
+ */
+public class AppPackage {
+}

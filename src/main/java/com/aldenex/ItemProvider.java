@@ -1,0 +1,9 @@
+package com.aldenex;
+
+import java.util.List;
+
+public interface ItemProvider {
+    boolean hasItems();
+
+    List<AppPackage> getItems();
+}
