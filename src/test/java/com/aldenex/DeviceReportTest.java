@@ -141,6 +141,7 @@ public class DeviceReportTest {
 
         activeNetwork(-1);
         assertEquals(AppTrackerHelper.NetworkKind.NO_NETWORK, AppTrackerHelper.connectionKind(app));
+        assertEquals(AppTrackerHelper.NetworkKind.NO_NETWORK, DeviceInfoUtil.collectNetworkInfo(app).version);
         assertFalse(BitmapLoader.isNetworkAvailable(app));
     }
 
