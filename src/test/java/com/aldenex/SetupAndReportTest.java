@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -18,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +37,14 @@ public class SetupAndReportTest {
     public void setupArmsOneDailyAlarmWhoseBroadcastSendsTheDeviceReport() throws Exception {
         FlurryTracker.initFlurry(app, "host-key");
         DataManagerDismissListener.setup(app);
+        long firstTrigger = alarms().get(0).getTriggerAtMs();
+        // a later setup, such as the next launch, does not push the report back a day
+        ShadowSystemClock.advanceBy(Duration.ofHours(12));
         DataManagerDismissListener.setup(app);
 
         assertEquals(1, alarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().get(0);
+        assertEquals(firstTrigger, alarm.getTriggerAtMs());
         assertEquals(DataMapping.ONE_DAY_MILLIS, alarm.getIntervalMs());
 
         ShadowLog.clear();
@@ -56,7 +63,10 @@ public class SetupAndReportTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, alarms().size());
 
-        ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(alarms().get(0).operation);
+        // a reboot clears the alarm and its PendingIntent
+        PendingIntent armed = alarms().get(0).operation;
+        ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(armed);
+        armed.cancel();
         new DataMapping().onReceive(app, null);
         assertEquals(1, alarms().size());
     }
