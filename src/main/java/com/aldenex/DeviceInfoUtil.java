@@ -121,10 +121,9 @@ public class DeviceInfoUtil {
 		Point screenSize = ScreenLayout.getRealSize(context);
 		info.screenWidth = screenSize.x;
 		info.screenHeight = screenSize.y;
-		// Empty unless the ad ID is supported and consent is resolved. Before loading finishes,
-		// getAdId can still put null here.
+		// Empty unless the ad ID is supported, consent is resolved and the ID has loaded.
 		info.adId = AdvertisingIdHelper.isAdIdSupported()
-				&& OverlayDialog.isConsentResolved(context) ? AdvertisingIdHelper.getAdId()
+				&& OverlayDialog.isConsentResolved(context) && AdvertisingIdHelper.getAdId() != null ? AdvertisingIdHelper.getAdId()
 				: "";
 		
 		info.adTrackingFlag = ServiceLocator.getSecondaryService(context).isAdTrackingAllowed(

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -106,14 +107,22 @@ public class DeviceReportTest {
     }
 
     @Test
-    public void adIdEntersTheReportOnlyWhenConsentIsResolved() throws Exception {
-        AdvertisingIdHelper.loadAdvertisingId(app);
-        MainLooper.idleUntil(AdvertisingIdHelper::isAdIdReady);
+    public void adIdEntersTheReportOnlyWhenConsentIsResolvedAndTheIdLoaded() throws Exception {
+        // a new process, where no ad ID has loaded yet
+        Field state = AdvertisingIdHelper.class.getDeclaredField("state");
+        state.setAccessible(true);
+        state.setInt(null, AdvertisingIdHelper.AdIdState.UNSET);
+        Field adId = AdvertisingIdHelper.class.getDeclaredField("advertisingId");
+        adId.setAccessible(true);
+        adId.set(null, null);
         assertEquals("", DeviceInfoUtil.collectDeviceInfo(app).adId);
         assertFalse(DeviceInfoUtil.collectDeviceInfo(app).adTrackingFlag);
 
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(OverlayDialog.CONSENT_PREF_KEY, true).commit();
+        assertEquals("", DeviceInfoUtil.collectDeviceInfo(app).adId);
+        AdvertisingIdHelper.loadAdvertisingId(app);
+        MainLooper.idleUntil(AdvertisingIdHelper::isAdIdReady);
         DeviceReport.DeviceInfo info = DeviceInfoUtil.collectDeviceInfo(app);
         assertEquals(AdvertisingIdHelper.getAdId(), info.adId);
         assertTrue(info.adTrackingFlag);
