@@ -146,14 +146,14 @@ public final class RotatingValueStore {
 	}
 	/**
 	 * Ignored unless a replacement is pending. Arrays.asList writes through, so shuffle also
-	 * reorders the caller's array. An empty array makes get(0) throw IndexOutOfBoundsException.
+	 * reorders the caller's array. An empty array leaves no current item.
 	 */
 	public final void setItems(String[] list) {
 		if (list != null && listPending) {
 			listPending = false;
 			this.items = Arrays.asList(list);
 			Collections.shuffle(this.items);
-			this.current = this.items.get(0);
+			this.current = this.items.isEmpty() ? null : this.items.get(0);
 			save();
 
 		}

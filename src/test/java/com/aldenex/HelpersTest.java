@@ -94,6 +94,11 @@ public class HelpersTest {
         reloaded.rotateCurrent();
         reloaded.rotateCurrent();
         assertEquals(order.get(0), new RotatingValueStore(app).getCurrent());
+
+        RotatingValueStore.markListPending(true);
+        reloaded.setItems(new String[0]);
+        assertFalse(reloaded.hasCurrent());
+        assertTrue(new RotatingValueStore(app).getItems().isEmpty());
     }
 
     @Test
