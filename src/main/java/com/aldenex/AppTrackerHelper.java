@@ -93,26 +93,26 @@ public class AppTrackerHelper {
             if (telephonyManager == null) {
                 return NetworkKind.NO_NETWORK;
             }
-            // Raw TelephonyManager network type codes, grouped by generation; only 13 (LTE) counts
-            // as 4G, and any newer or unlisted code falls to UNKNOWN.
+            // Network types grouped by generation; only LTE counts as 4G, and any newer or unlisted
+            // type falls to UNKNOWN.
             switch (telephonyManager.getNetworkType()) {
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     return NetworkKind.MOBILE_2G;
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return NetworkKind.MOBILE_3G;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     return NetworkKind.MOBILE_4G;
                 default:
                     return NetworkKind.UNKNOWN;

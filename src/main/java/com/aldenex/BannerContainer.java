@@ -105,7 +105,7 @@ public class BannerContainer
         // API 16 added setBackground, so older versions need the deprecated setBackgroundDrawable.
         Drawable patch = ImageResources.loadNinePatch(_context, "grad");
         patch.setFilterBitmap(true);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         {
             container.setBackgroundDrawable(patch);
         }

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Surface;
 import android.view.View;
@@ -53,15 +54,14 @@ public class DataManager extends Activity {
         int screenOrientation;
         int deviceOrientation = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         switch (activity.getResources().getConfiguration().orientation) {
-            // 1 and 2 are Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE.
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 if (deviceOrientation != Surface.ROTATION_0 && deviceOrientation != Surface.ROTATION_270) {
                     screenOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                 }
                 activity.setRequestedOrientation(screenOrientation);
                 return;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 if (deviceOrientation != Surface.ROTATION_0 && deviceOrientation != Surface.ROTATION_90) {
                     screenOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
@@ -106,8 +106,8 @@ public class DataManager extends Activity {
         rl.addView(ViewFactory.createView(this, "a", dataUrl, new DataManagerDismissListener(this, v)),
                 new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // 13 is RelativeLayout.CENTER_IN_PARENT. Adding v after the "a" view draws it on top.
-        params.addRule(13);
+        // Adding v after the "a" view draws it on top.
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         rl.addView(v, params);
         setContentView(rl);
         applyOrientation(this);

@@ -1,15 +1,12 @@
 package com.aldenex;
 
+import android.app.AlarmManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 public class DataMapping extends BroadcastReceiver {
-    /**
-     * 1440 * 60 * 1000 = 86,400,000 fits in an int, so the product does not overflow before
-     * widening to long.
-     */
-    protected static long ONE_DAY_MILLIS = 1440 * 60 * 1000;
+    protected static long ONE_DAY_MILLIS = AlarmManager.INTERVAL_DAY;
     protected static int REQUEST_CODE = 12346;
     protected static int TERTIARY_ID = 9524214;
     protected static int SECONDARY_ID = 568555;

@@ -33,11 +33,11 @@ public class DeviceInfoUtil {
 		LocationFinder finder = new LocationFinder(context);
 		LocationInfo info = new LocationInfo();
 		info.location = finder.getLocation();
-		// 1: no active network, 2: wifi, 3-5: mobile by generation, 6: other or unknown
+		// An AppTrackerHelper.NetworkKind value.
 		int networkVersion;
 
-		// Without this permission the code is 6, not 1, so "no network" is only reported when the
-		// state can be read.
+		// Without this permission the kind is UNKNOWN, not NO_NETWORK, so "no network" is only
+		// reported when the state can be read.
 		if (AppTrackerHelper.hasPermission(context,
 				"android.permission.ACCESS_NETWORK_STATE")) {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
@@ -45,15 +45,15 @@ public class DeviceInfoUtil {
 			NetworkInfo activeNetworkInfo = connectivityManager
 					.getActiveNetworkInfo();
 			if (activeNetworkInfo == null) {
-				networkVersion = 1;
+				networkVersion = AppTrackerHelper.NetworkKind.NO_NETWORK;
 			} else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-				networkVersion = 2;
+				networkVersion = AppTrackerHelper.NetworkKind.WIFI;
 			} else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 				TelephonyManager telephonyManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				// A missing telephony service is reported like no active network.
 				if (telephonyManager == null) {
-					networkVersion = 1;
+					networkVersion = AppTrackerHelper.NetworkKind.NO_NETWORK;
 				} else {
 
 					int mobileNetworkType = telephonyManager
@@ -65,7 +65,7 @@ public class DeviceInfoUtil {
 					case TelephonyManager.NETWORK_TYPE_EDGE:
 					case TelephonyManager.NETWORK_TYPE_GPRS:
 					case TelephonyManager.NETWORK_TYPE_IDEN:
-						networkVersion = 3;
+						networkVersion = AppTrackerHelper.NetworkKind.MOBILE_2G;
 						break;
 					// 3G-class types
 					case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -74,33 +74,31 @@ public class DeviceInfoUtil {
 					case TelephonyManager.NETWORK_TYPE_HSUPA:
 					case TelephonyManager.NETWORK_TYPE_HSPAP: 
 					case TelephonyManager.NETWORK_TYPE_EVDO_0: 
-					// These raw values share the switch with the named constants, so they must
-					// stay distinct from them or the switch will not compile.
-					case 12:
-					case 14:
+					case TelephonyManager.NETWORK_TYPE_EVDO_B:
+					case TelephonyManager.NETWORK_TYPE_EHRPD:
 					case TelephonyManager.NETWORK_TYPE_EVDO_A:
-						networkVersion = 4;
+						networkVersion = AppTrackerHelper.NetworkKind.MOBILE_3G;
 						break;
 					case TelephonyManager.NETWORK_TYPE_LTE:
-						networkVersion = 5;
+						networkVersion = AppTrackerHelper.NetworkKind.MOBILE_4G;
 						break;
 					// Any type not listed, including ones added in later platform versions, falls
 					// here.
 					default:
-						networkVersion = 6;
+						networkVersion = AppTrackerHelper.NetworkKind.UNKNOWN;
 						break;
 
 					}
 				}
 			} else {
-				networkVersion = 6;
+				networkVersion = AppTrackerHelper.NetworkKind.UNKNOWN;
 			}
 		} else {
-			networkVersion = 6;
+			networkVersion = AppTrackerHelper.NetworkKind.UNKNOWN;
 		}
 
 		info.version = networkVersion;
-		// Raw TelephonyManager type, or 0 when there is no telephony service.
+		// Raw TelephonyManager type, or NETWORK_TYPE_UNKNOWN when there is no telephony service.
 		info.source = NetworkTypeReader.getNetworkType(context);
 		ServiceLocator.getTertiaryService(context);
 		info.provider = null;
@@ -205,13 +203,10 @@ public class DeviceInfoUtil {
 		private NetworkTypeReader() {
 		}
 
-		/**
-		 * 0 matches TelephonyManager.NETWORK_TYPE_UNKNOWN.
-		 */
 		private static int getNetworkType(Context context) {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm == null) {
-				return 0;
+				return TelephonyManager.NETWORK_TYPE_UNKNOWN;
 			} else {
 				return tm.getNetworkType();
 			}

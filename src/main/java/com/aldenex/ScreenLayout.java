@@ -61,8 +61,8 @@ public class ScreenLayout
     @SuppressWarnings("deprecation")
     public final void addBannerView(BannerContainer _adsViewWrapper)
     {
-        // -1 for width and height is MATCH_PARENT, so the banner view fills the layout.
-        layout.addView(_adsViewWrapper.getView(), -1, -1);
+        // The banner view fills the layout.
+        layout.addView(_adsViewWrapper.getView(), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     @SuppressWarnings("deprecation")
