@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import java.io.InputStream;
 
-final class BitmapLoadTask extends AsyncTask {
+final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
     private BitmapCache owner;
     private String url;
     private BitmapCache.BitmapCallback callback;
@@ -47,15 +47,12 @@ final class BitmapLoadTask extends AsyncTask {
         }
     }
     
-    /**
-     * execute must be given a String[]; any other array type fails this cast.
-     */
-    protected final Object doInBackground(Object[] objArr) { 
-        return loadBitmap(((String[]) objArr)[0]); 
+    protected final Bitmap doInBackground(String... urls) {
+        return loadBitmap(urls[0]);
     }
 	
-	protected final void onPostExecute(Object obj) {
-        deliverBitmap((Bitmap) obj);
+	protected final void onPostExecute(Bitmap result) {
+        deliverBitmap(result);
     }
 	
 }

@@ -130,7 +130,7 @@ public class OverlayLayout {
                 width = view.getMeasuredWidth();
             }
             params = this.layoutParams;
-            params.width = (int) (((float) width) + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0f, ScreenLayout.getDeviceMetrics(this.layout.getContext())));
+            params.width = (int) (width + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0f, ScreenLayout.getDeviceMetrics(this.layout.getContext())));
         }
         if (height == LayoutParams.MATCH_PARENT) {
             this.layoutParams.height = LayoutParams.MATCH_PARENT;
@@ -140,7 +140,7 @@ public class OverlayLayout {
             height = view.getMeasuredHeight();
         }
         params = this.layoutParams;
-        params.height = (int) (((float) height) + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0f, ScreenLayout.getDeviceMetrics(this.layout.getContext())));
+        params.height = (int) (height + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0f, ScreenLayout.getDeviceMetrics(this.layout.getContext())));
     }
 
 	public final RelativeLayout.LayoutParams getLayoutParams() {

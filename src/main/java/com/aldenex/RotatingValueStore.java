@@ -33,8 +33,7 @@ public final class RotatingValueStore {
 		this.context= context;
 		SharedPreferences sprefs = PreferenceManager.getDefaultSharedPreferences(context);
 			this.current = sprefs.getString(PREF_CURRENT_KEY, null);
-			List<String> loadedItems = ((PrefsListHelper.PrefsListReader) null).
-					readList(sprefs, PREF_LIST_KEY, null);
+			List<String> loadedItems = PrefsListHelper.PrefsListReader.readList(sprefs, PREF_LIST_KEY, null);
 					// A stored list is taken only while items is still empty. Otherwise, or when
 					// nothing is stored, the next setItems call replaces the list.
 					if (loadedItems != null && this.items.isEmpty()) {
@@ -51,8 +50,7 @@ public final class RotatingValueStore {
 	private void reload() {
 		SharedPreferences sprefs = PreferenceManager.getDefaultSharedPreferences(context);
 			this.current = sprefs.getString(PREF_CURRENT_KEY, null);
-			List<String> loadedItems = ((PrefsListHelper.PrefsListReader) null).
-					readList(sprefs, PREF_LIST_KEY, null);
+			List<String> loadedItems = PrefsListHelper.PrefsListReader.readList(sprefs, PREF_LIST_KEY, null);
 					if (loadedItems != null && this.items.isEmpty()) {
 						this.items = loadedItems;
 					} else {

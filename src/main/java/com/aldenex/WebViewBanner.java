@@ -89,9 +89,9 @@ public final class WebViewBanner extends ViewFactory.ViewCreator
         return wv;
     }
 
-    private static void applyInitialScale(View _view)
+    private static void applyInitialScale(WebView _view)
     {
-        ((WebView) _view).setInitialScale(100);
+        _view.setInitialScale(100);
     }
 
     // Tries the given URL, then falls back to earlier pages from the history, newest first.
