@@ -107,9 +107,6 @@ public final class AdvertisingIdHelper {
 					
 					protected final void handleResult(Void result) {
 						super.onPostExecute(result);
-						Boolean.toString(success);
-						String string = advertisingId;
-						Boolean.toString(limitAdTracking);
 						if (success) {
 							state = AdIdState.READY;
 						} else {
@@ -127,9 +124,6 @@ public final class AdvertisingIdHelper {
 					@Override
 					protected void onPostExecute(Void result) {
 						super.onPostExecute(result);
-						Boolean.toString(success);
-						String string = advertisingId;
-						Boolean.toString(limitAdTracking);
 						if (success) {
 							state = AdIdState.READY;
 						} else {

@@ -17,7 +17,6 @@ final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
      */
     protected static Bitmap loadBitmap(String... params) {
     	String url = params[0];
-        UrlStreamHelper.getInstance();
         InputStream in = UrlStreamHelper.openStream(url);
         if (in == null) {
         	return null;

@@ -23,8 +23,7 @@ public final class BitmapLoader
      */
     public final Bitmap loadBitmap(String _url)
     {
-        InputStream isr = null;
-        isr = UrlStreamHelper.openStream(_url);
+        InputStream isr = UrlStreamHelper.openStream(_url);
         if (isr == null)
         {
             return null;

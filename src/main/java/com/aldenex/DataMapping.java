@@ -16,7 +16,6 @@ public class DataMapping extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String eventType = null;
 		if (intent != null) {
-			intent.toString();
 			eventType = intent.getStringExtra(EVENT_EXTRA_KEY);
 		}
 		// Comparing from the constant side keeps a null intent or missing extra safe; both take

@@ -100,9 +100,7 @@ public class DeviceInfoUtil {
 		info.version = networkVersion;
 		// Raw TelephonyManager type, or NETWORK_TYPE_UNKNOWN when there is no telephony service.
 		info.source = NetworkTypeReader.getNetworkType(context);
-		ServiceLocator.getTertiaryService(context);
 		info.provider = null;
-		ServiceLocator.getTertiaryService(context);
 		info.countryCode = null;
 
 		return info;

@@ -8,10 +8,6 @@ import com.flurry.android.FlurryAgent;
 public final class FlurryTracker {
 	
 	private static boolean initialized;
-	
-	static {
-		initialized = false;
-	}
 
 	/**
 	 * The key is kept in default preferences under a package-scoped name, so logEvent can
@@ -52,7 +48,6 @@ public final class FlurryTracker {
 		}catch (NoClassDefFoundError e) {
 		} catch (NoSuchMethodError e) {
 		} catch (Exception e) {
-			e.getMessage();
 		}
 	}
 	

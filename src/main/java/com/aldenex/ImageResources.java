@@ -62,10 +62,9 @@ public class ImageResources {
 
 			if (assets != null) {
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-				ImageSource.DecodedImage decodedImage = null;
 				// The preference is read on every call, so a changed density affects only later
 				// loads.
-				decodedImage = ImageSource.decode(prefs.getString(densityPrefKey, "hdpi"), assets);
+				ImageSource.DecodedImage decodedImage = ImageSource.decode(prefs.getString(densityPrefKey, "hdpi"), assets);
 				Bitmap bitmap = decodedImage.getBitmap();
 				byte[] chunkBytes = decodedImage.getBytes();
 				// The same bytes serve as the nine-patch chunk and are parsed for its padding, so
@@ -90,10 +89,8 @@ public class ImageResources {
 
 			if (assets != null) {
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-				ImageSource.DecodedImage decodedImage = null;
-				decodedImage = ImageSource.decode(prefs.getString(densityPrefKey, "hdpi"), assets);
-				Bitmap bitmap = decodedImage.getBitmap();
-				result = bitmap;
+				ImageSource.DecodedImage decodedImage = ImageSource.decode(prefs.getString(densityPrefKey, "hdpi"), assets);
+				result = decodedImage.getBitmap();
 			}
 			return result;
 		}

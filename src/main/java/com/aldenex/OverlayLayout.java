@@ -102,12 +102,11 @@ public class OverlayLayout {
     }
 
 	public final void applyBorder(Context context) {
-        int version = Build.VERSION.SDK_INT;
         Drawable ninePatch = ImageResources.loadNinePatch(context, "fullscreen_border_yellow");
         ninePatch.setFilterBitmap(true);
         // setBackground exists only from API 16 (Jelly Bean), so older devices use the deprecated
         // setter.
-        if (version < android.os.Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.layout.setBackgroundDrawable(ninePatch);
         } else {
             this.layout.setBackground(ninePatch);
@@ -122,15 +121,13 @@ public class OverlayLayout {
     public final void sizeToView(View view) {
         int width = view.getLayoutParams().width;
         int height = view.getLayoutParams().height;
-        LayoutParams params;
         if (width == LayoutParams.MATCH_PARENT) {
             this.layoutParams.width = LayoutParams.MATCH_PARENT;
         } else {
             if (width == LayoutParams.WRAP_CONTENT) {
                 width = view.getMeasuredWidth();
             }
-            params = this.layoutParams;
-            params.width = (int) (width + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0f, ScreenLayout.getDeviceMetrics(this.layout.getContext())));
+            this.layoutParams.width = (int) (width + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0f, ScreenLayout.getDeviceMetrics(this.layout.getContext())));
         }
         if (height == LayoutParams.MATCH_PARENT) {
             this.layoutParams.height = LayoutParams.MATCH_PARENT;
@@ -139,8 +136,7 @@ public class OverlayLayout {
         if (height == LayoutParams.WRAP_CONTENT) {
             height = view.getMeasuredHeight();
         }
-        params = this.layoutParams;
-        params.height = (int) (height + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0f, ScreenLayout.getDeviceMetrics(this.layout.getContext())));
+        this.layoutParams.height = (int) (height + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0f, ScreenLayout.getDeviceMetrics(this.layout.getContext())));
     }
 
 	public final RelativeLayout.LayoutParams getLayoutParams() {

@@ -84,12 +84,11 @@ public final class RotatingValueStore {
 	private void save() {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
 		editor.putString(PREF_CURRENT_KEY, this.current);
-		List<String> list = this.items;
 		String serialized = null;
 		try {
 			JSONStringer stringer = new JSONStringer();
 			stringer.array();
-			for (String item : list) {
+			for (String item : this.items) {
 				stringer.value(item);
 			}
 			stringer.endArray();

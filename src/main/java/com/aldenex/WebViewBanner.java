@@ -111,9 +111,7 @@ public final class WebViewBanner extends ViewFactory.ViewCreator
                 {
                     break;
                 }
-                String new_url = _history.get(_history.size() - 1);
-                _history.remove(_history.size() - 1);
-                _url = new_url;
+                _url = _history.remove(_history.size() - 1);
             }
         }
     }
