@@ -9,15 +9,15 @@ public final class ListUtils {
      * duplicate occurrence is added, and the cost is O(n*m).
      */
     public static <T> void diffLists(List<T> old, List<T> neu, List<T> added, List<T> removed) {
-        for(T cardView : neu) {
-            if(!old.contains(cardView)) {
-                added.add(cardView);
+        for(T item : neu) {
+            if(!old.contains(item)) {
+                added.add(item);
             }
         }
 
-        for(T cardView : old) {
-            if(!neu.contains(cardView)) {
-                removed.add(cardView);
+        for(T item : old) {
+            if(!neu.contains(item)) {
+                removed.add(item);
             }
         }
 
@@ -33,8 +33,8 @@ public final class ListUtils {
             }
         }
 
-        for(T usedCellViews : list2) {
-            if(!list1.contains(usedCellViews)) {
+        for(T currentElement : list2) {
+            if(!list1.contains(currentElement)) {
                 return false;
             }
         }

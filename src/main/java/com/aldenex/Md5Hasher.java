@@ -14,10 +14,10 @@ public final class Md5Hasher {
 
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] bArr = md.digest(inStr.getBytes());
+            byte[] digest = md.digest(inStr.getBytes());
             StringBuffer sb = new StringBuffer();
 
-            for (byte b : bArr) {
+            for (byte b : digest) {
                 // OR with 0x100 forces three hex digits so substring keeps two, e.g. 0x0a gives
                 // "10a" and then "0a".
                 sb.append(Integer.toHexString(b & 0xff | 0x100).substring(1, 3));

@@ -163,9 +163,9 @@ public class ScreenLayout
             try
             {
                 Display display = getDisplay(_context);
-                Method mGetRawW = Display.class.getMethod("getRealSize", Point.class);
+                Method mGetRealSize = Display.class.getMethod("getRealSize", Point.class);
                 Point point = new Point();
-                mGetRawW.invoke(display, point);
+                mGetRealSize.invoke(display, point);
                 width = point.x;
                 heightPixels = point.y;
             }

@@ -11,7 +11,7 @@ final class ServiceLocator {
         return new SecondaryService(context);
     }
 
-    static TelephonyManager getTertiaryService(Context context) {
+    static TelephonyManager getTelephonyService(Context context) {
         return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     }
 
@@ -39,7 +39,7 @@ final class ServiceLocator {
          */
         @SuppressWarnings("deprecation")
         final String getImei() {
-            TelephonyManager telephony = getTertiaryService(context);
+            TelephonyManager telephony = getTelephonyService(context);
             if (telephony == null || !AppTrackerHelper.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                 return "";
             }
